@@ -305,13 +305,14 @@ public class CL_OptionsDialog extends JDialog implements CL_Constants, ActionLis
 		// sources are ignored.
 		if(e.getSource() == this.m_btnSave) {
 			this.setVisible(false);
-			// Cancel only hides the dialog and never touches the stored parameters. The checkboxes
-			// keep whatever was clicked, though, because nothing re-reads the parameters after the
-			// constructor.
+			// Cancel never touches the stored parameters: it reads them back into the checkboxes,
+			// which the extraction reads, so that what was clicked is dropped.
 			this.saveParameters();
 		}
-		else if(e.getSource() == this.m_btnCancel)
+		else if(e.getSource() == this.m_btnCancel) {
 			this.setVisible(false);
+			this.restoreParameters();
+		}
 	} // EndActionPerformed.
 	
 	/**

@@ -1383,9 +1383,9 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
 	        			{
 	        				int iSup = 0;
 	        				if(sEffectif.contains("à"))
-	        					iSup = Integer.parseInt(sEffectif.substring(sEffectif.indexOf("à") + 2, sEffectif.indexOf("sal")).trim());
+	        					iSup = Integer.parseInt(sEffectif.substring(sEffectif.indexOf("à") + 2).replaceAll("[^0-9]", ""));
 	        				else if(sEffectif.contains("ou"))
-	        					iSup = Integer.parseInt(sEffectif.substring(sEffectif.indexOf("ou") + 3, sEffectif.indexOf("sal")).trim());
+	        					iSup = Integer.parseInt(sEffectif.substring(sEffectif.indexOf("ou") + 3).replaceAll("[^0-9]", ""));
 	        				
 	        				if((iSup > 0) && (iSup < 20))
 	        				{
@@ -1559,9 +1559,9 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
 	        			{
 	        				int iSup = 0;
 	        				if(sEffectif.contains("à"))
-	        					iSup = Integer.parseInt(sEffectif.substring(sEffectif.indexOf("à") + 2, sEffectif.indexOf("sal")).trim());
+	        					iSup = Integer.parseInt(sEffectif.substring(sEffectif.indexOf("à") + 2).replaceAll("[^0-9]", ""));
 	        				else if(sEffectif.contains("ou"))
-	        					iSup = Integer.parseInt(sEffectif.substring(sEffectif.indexOf("ou") + 3, sEffectif.indexOf("sal")).trim());
+	        					iSup = Integer.parseInt(sEffectif.substring(sEffectif.indexOf("ou") + 3).replaceAll("[^0-9]", ""));
 	        				
 	        				if((iSup > 0) && (iSup < 20))
 	        				{

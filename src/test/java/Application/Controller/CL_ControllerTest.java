@@ -109,7 +109,7 @@ public class CL_ControllerTest {
 		assertTrue(content().contains("page 2"));
 		assertEquals(Arrays.asList("IMPRIMERIE DURAND;17 rue Nationale;59000;Lille;de 200 à 249 salariés;41234567800055;1812Z;http://www.imprimerie-durand.example/;0320313233;;0320313234;;devis@imprimerie-durand.test",
 				"HÔTEL DES FLANDRES;1 rue des Ponts de Comines;59800;Lille;1 ou 2 salariés;41234567800066;5510Z;http://www.hotel-flandres.example/;;0761626364;;;reservation@hotel-flandres.test",
-				"LAITERIE DU NORD;2 chemin des Prés;59650;Villeneuve d'Ascq;de 5000 à 9999 salariés;41234567800077;1051A;http://www.laiterie-du-nord.example/;0320909192;;;0800112233;"),
+				"LAITERIE DU NORD;2 chemin des Prés;59650;Villeneuve d'Ascq;de 5 000 à 9 999 salariés;41234567800077;1051A;http://www.laiterie-du-nord.example/;0320909192;;;0800112233;"),
 				lines().subList(4, lines().size()));
 	}
 
@@ -170,7 +170,7 @@ public class CL_ControllerTest {
 		assertEquals(ROOT.toString(), CL_Parameters.selectByName("DIRECTORY"));
 	}
 
-	/** Nothing is saved from an empty list, nor over a file that the user keeps. */
+	/** Nothing is saved from an empty list, nor over a file that the user keeps */
 	@Test
 	public void saveRefusals() throws Exception {
 		File csv = ROOT.resolve("garder.csv").toFile();

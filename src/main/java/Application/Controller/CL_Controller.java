@@ -543,7 +543,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
 						return;
 					
 					// Ask before overwriting an existing file
-					if ((file.exists()) && (1 == CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel("Le fichier existe déjà ! L'écraser ?"), "PPPro", JOptionPane.YES_NO_OPTION)))
+					if ((file.exists()) && (JOptionPane.YES_OPTION != CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel("Le fichier existe déjà ! L'écraser ?"), "PPPro", JOptionPane.YES_NO_OPTION)))
 						return;
 
 					// Save the directory

@@ -170,7 +170,7 @@ public class CL_ControllerTest {
 		assertEquals(ROOT.toString(), CL_Parameters.selectByName("DIRECTORY"));
 	}
 
-	/** Nothing is saved from an empty list, nor over a file that the user keeps */
+	/** Nothing is saved from an empty list, nor over a file that the user keeps or closes the question on. */
 	@Test
 	public void saveRefusals() throws Exception {
 		File csv = ROOT.resolve("garder.csv").toFile();
@@ -183,6 +183,9 @@ public class CL_ControllerTest {
 		CL_TestSupport.m_iAnswer = JOptionPane.NO_OPTION;
 		click("Sauvegarder");
 		assertTrue(messages().contains("Le fichier existe déjà ! L'écraser ?"));
+		assertEquals(Collections.singletonList("ancien"), Files.readAllLines(csv.toPath()));
+		CL_TestSupport.m_iAnswer = JOptionPane.CLOSED_OPTION;
+		click("Sauvegarder");
 		assertEquals(Collections.singletonList("ancien"), Files.readAllLines(csv.toPath()));
 	}
 

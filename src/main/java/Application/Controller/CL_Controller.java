@@ -488,7 +488,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
 			{
 				if(Desktop.getDesktop().isSupported(Desktop.Action.OPEN))
 					try { Desktop.getDesktop().open(new File(CL_Path.getDefault()+"Help/help_fra.htm")); }
-					catch(IOException e1) { }
+					catch(IOException | IllegalArgumentException e1) { JOptionPane.showMessageDialog(m_theApp.getController(), CL_AWT.createLabel(e1.getMessage()), "PPPro", JOptionPane.ERROR_MESSAGE); }
 			}
 			else if(m_strName.equals(m_actBuy.getValue(Action.NAME)))
 			{

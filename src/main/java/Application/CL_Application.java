@@ -168,7 +168,7 @@ public class CL_Application implements CL_Constants {
 		
 		else if (m_strStyle.equals("MacOS")) {
 			try {
-				UIManager.setLookAndFeel("com.sun.java.swing.plaf.macos.MacOsLookAndFeel");
+				UIManager.setLookAndFeel("com.apple.laf.AquaLookAndFeel");
 			} 
 			catch (ClassNotFoundException e) {
 				e.printStackTrace();
@@ -204,7 +204,7 @@ public class CL_Application implements CL_Constants {
 		
 		else if (m_strStyle.equals("Metal")) {
 			try {
-				UIManager.setLookAndFeel("com.sun.java.swing.plaf.metal.MetalLookAndFeel");
+				UIManager.setLookAndFeel("javax.swing.plaf.metal.MetalLookAndFeel");
 			} 
 			catch (ClassNotFoundException e) {
 				e.printStackTrace();

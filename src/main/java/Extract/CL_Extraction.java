@@ -18,7 +18,7 @@ public class CL_Extraction extends JPanel {
 	private CL_Controller m_controller = null;
 
 	/** Permet de stopper l'exportation. */
-	private boolean m_bStop = false;
+	private volatile boolean m_bStop = false;
 
 	/**
 	 * Constructeur.

@@ -80,7 +80,7 @@ public class CL_HigherThread extends Thread implements CL_Constants
 				// higher. A failed download shows nothing.
 				CL_OptionPane.showMessageDialog(CL_Application.m_controller,
 						CL_AWT.createLabel("Pas de nouvelle version disponible !"), "PPPro",
-						JOptionPane.ERROR_MESSAGE);
+						JOptionPane.INFORMATION_MESSAGE);
 			}
 		}
 	}

@@ -185,6 +185,9 @@ public class CL_TestSupport {
 		}
 		List<JOptionPane> panes = all(_dialog, JOptionPane.class);
 		List<JFileChooser> choosers = all(_dialog, JFileChooser.class);
+		// The dialog shows itself under the tree lock and posts there the event that resets the pane's value: answer after it
+		synchronized (_dialog.getTreeLock()) {
+		}
 		SwingUtilities.invokeLater(() -> {
 			if (!panes.isEmpty())
 				panes.get(0).setValue(m_iAnswer);

@@ -29,7 +29,6 @@ import Util.CL_OptionSavePane;
 import Util.CL_Path;
 import Util.CL_URL;
 
-import chrriis.dj.nativeswing.NSOption;
 import chrriis.dj.nativeswing.swtimpl.NativeInterface;
 import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
 import chrriis.dj.nativeswing.swtimpl.components.WebBrowserCommandEvent;
@@ -268,7 +267,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
 		getContentPane().add(m_toolbar, BorderLayout.NORTH);
 		
 	    // Add the web browser to the content pane
-		webBrowser = new JWebBrowser(new NSOption[0]);
+		webBrowser = new JWebBrowser();
 		webBrowser.setBarsVisible(false);
 		webBrowser.setStatusBarVisible(false);
 		webBrowser.addWebBrowserListener(this);

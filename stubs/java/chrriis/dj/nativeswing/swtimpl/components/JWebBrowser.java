@@ -7,8 +7,6 @@
  */
 package chrriis.dj.nativeswing.swtimpl.components;
 
-import chrriis.dj.nativeswing.NSOption;
-
 import java.awt.BorderLayout;
 import java.io.InputStream;
 import java.io.StringReader;
@@ -41,7 +39,7 @@ public class JWebBrowser extends JPanel {
 	private volatile int loadingProgress = 100;
 	private volatile String htmlContent = "";
 
-	public JWebBrowser(NSOption... options) {
+	public JWebBrowser() {
 		super(new BorderLayout());
 		pane.setEditable(false);
 		pane.setContentType("text/html");

@@ -91,7 +91,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
 	/**
 	 * The JList which contains data
 	 */
-	private JList<String> m_lstMails = null;
+	private JList<String> m_lstData = null;
 	/**
 	 * The model of the JList
 	 */
@@ -156,7 +156,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
 	/**
 	 * The extraction module
 	 */
-	private CL_Extraction m_right = null;
+	private CL_Extraction m_extraction = null;
 	/**
 	 * The options dialog box
 	 */
@@ -275,9 +275,9 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
 		
 	    // Add the component to the scroll pane
 	    m_lstModel = new DefaultListModel<String>();
-	    m_lstMails = new JList<String>(m_lstModel);
-	    m_lstMails.setFont(FONT_ARIAL_PLAIN_12);
-	    JScrollPane scroll = new JScrollPane(m_lstMails);
+	    m_lstData = new JList<String>(m_lstModel);
+	    m_lstData.setFont(FONT_ARIAL_PLAIN_12);
+	    JScrollPane scroll = new JScrollPane(m_lstData);
 	    
 	    // Add the components to the split pane
 	    m_split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, webBrowser, scroll);
@@ -296,7 +296,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
 		m_dlgAbout = new CL_AboutDialog(this);
 		
 		// Create the extraction module
-		m_right = new CL_Extraction(this);
+		m_extraction = new CL_Extraction(this);
 		
 		// Hide the window
 		setVisible(false);
@@ -506,13 +506,13 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
 				m_iPhase = 1;
 				
 				// Now we can launch the extraction
-				m_right.start();
+				m_extraction.start();
 			}
 			else if(m_strName.equals(m_actStop.getValue(Action.NAME)))
 			{
 				// Stop the loading and the extraction
 				webBrowser.stopLoading();
-				m_right.stopExtraction();
+				m_extraction.stopExtraction();
 				setMenusEnabled(true);
 				
 				m_iPhase = 1;
@@ -629,7 +629,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
     					else
     					{
     						// Stop the extraction
-    						m_right.stopExtraction();
+    						m_extraction.stopExtraction();
     						setMenusEnabled(true);
     					}
     				}
@@ -678,7 +678,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
     					else
     					{
     						// Stop the extraction
-    						m_right.stopExtraction();
+    						m_extraction.stopExtraction();
     						setMenusEnabled(true);
     					}
     				}
@@ -724,7 +724,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
     					else
     					{
     						// Stop the extraction
-    						m_right.stopExtraction();
+    						m_extraction.stopExtraction();
     						setMenusEnabled(true);
     					}
     				}
@@ -770,7 +770,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
     					else
     					{
     						// Stop the extraction
-    						m_right.stopExtraction();
+    						m_extraction.stopExtraction();
     						setMenusEnabled(true);
     					}
     				}
@@ -817,7 +817,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
         					else
         					{
         						// Stop the extraction
-        						m_right.stopExtraction();
+        						m_extraction.stopExtraction();
         						setMenusEnabled(true);
         					}
         				}
@@ -867,7 +867,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
     	    					else
     	    					{
     	    						// Stop the extraction
-    	    						m_right.stopExtraction();
+    	    						m_extraction.stopExtraction();
     	    						setMenusEnabled(true);
     	    					}
     	    				}
@@ -918,7 +918,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
     	    					else
     	    					{
     	    						// Stop the extraction
-    	    						m_right.stopExtraction();
+    	    						m_extraction.stopExtraction();
     	    						setMenusEnabled(true);
     	    					}
     	    				}
@@ -969,7 +969,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
     	    					else
     	    					{
     	    						// Stop the extraction
-    	    						m_right.stopExtraction();
+    	    						m_extraction.stopExtraction();
     	    						setMenusEnabled(true);
     	    					}
     	    				}
@@ -1015,7 +1015,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
     					else
     					{
     						// Stop the extraction
-    						m_right.stopExtraction();
+    						m_extraction.stopExtraction();
     						setMenusEnabled(true);
     					}
     				}
@@ -1077,7 +1077,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
 	    					else
 	    					{
 	    						// Stop the extraction
-	    						m_right.stopExtraction();
+	    						m_extraction.stopExtraction();
 	    						setMenusEnabled(true);
 	    					}
 	    				}
@@ -1137,7 +1137,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
 	    					else
 	    					{
 	    						// Stop the extraction
-	    						m_right.stopExtraction();
+	    						m_extraction.stopExtraction();
 	    						setMenusEnabled(true);
 	    					}
 	    				}
@@ -1187,7 +1187,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
 	    					else
 	    					{
 	    						// Stop the extraction
-	    						m_right.stopExtraction();
+	    						m_extraction.stopExtraction();
 	    						setMenusEnabled(true);
 	    					}
 	    				}
@@ -1237,7 +1237,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
 	    					else
 	    					{
 	    						// Stop the extraction
-	    						m_right.stopExtraction();
+	    						m_extraction.stopExtraction();
 	    						setMenusEnabled(true);
 	    					}
 	    				}
@@ -1699,7 +1699,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
 	        		// Set the counter
 	        		m_statusBar.setCounter(m_lstModel.getSize());
 	        		
-			    	m_right.stopExtraction();
+			    	m_extraction.stopExtraction();
 					CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel("Limité à 50 ! Pour lever cette limite, il faut acheter une licence !"), "Période d'essai de 30 jours", JOptionPane.INFORMATION_MESSAGE);
 	    		}
 	    	}

@@ -45,8 +45,8 @@ public class CL_HigherThread extends Thread implements CL_Constants
 		// traitement upgrade
 		if (CL_HTTPGetFile.getFile("http://www.downloads.example/upgrade/pppro.txt", PATH_UPGRADE))
 		{
-			// The downloaded file is compared against the fixed version "2012.0.0".
-			if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, "2012.0.0"))
+			// The downloaded file is compared against the version of this program, VERSION.
+			if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, VERSION))
 			{
 				// propose un telechargement
 				final int choice = CL_OptionPane.showConfirmDialog(CL_Application.m_controller,

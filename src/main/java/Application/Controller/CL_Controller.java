@@ -324,7 +324,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
 		        	if(CL_HTTPGetFile.getFile("http://www.vendor.example/upgrade/pppro.txt", PATH_UPGRADE))
 		        	{
 		        		// Check the version
-		        		if(CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, "2012.0.0"))
+		        		if(CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, VERSION))
 		        		{
 		        			// Save the JAR
 		        			CL_CopyFiles.copyFile(new File(sLocal), new File(sTemp));

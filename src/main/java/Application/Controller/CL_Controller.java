@@ -537,7 +537,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
 				if(m_lstModel.getSize() > 0)
 				{
 					// To select the file
-					File file = CL_OptionSavePane.showSaveDialogFile(m_theApp.getController(), new JFileChooser(), new CL_Filter("csv", "Fichier texte avec séparateur ;"), "Sauvegarder les données", "Enregistrer", new File(CL_Parameters.selectByName("DIRECTORY") + File.separator + "*.csv"));
+					File file = CL_OptionSavePane.showSaveDialogFile(m_theApp.getController(), new JFileChooser(), new CL_Filter("csv", "Fichier texte avec séparateur ;"), "Sauvegarder les données", "Enregistrer", new File(CL_Parameters.selectByName("DIRECTORY") + File.separator + DEFAULT_FILENAME));
 					if (file == null)
 						return;
 					

@@ -556,7 +556,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
 						out = new PrintWriter(new FileWriter(file));
 						for (int i = 0; i < m_lstModel.size(); i++)
 						{
-							out.println(m_lstModel.get(i).toString());
+							out.println(m_lstModel.get(i));
 						}
 						
 						// To switch with the non registered user
@@ -1302,7 +1302,7 @@ public class CL_Controller extends JFrame implements CL_Constants, WebBrowserLis
     {
     	for(int i = 0; i < m_lstModel.size(); i++)
 		{
-    		if(_s.equals(m_lstModel.get(i).toString()))
+    		if(_s.equals(m_lstModel.get(i)))
     			return true;
 		}
     	return false;

@@ -17,14 +17,14 @@ public class CL_Window
 	 */
 	public static void startPositionFrame(final JFrame _frame)
 	{
-		final Dimension setPreectSize = Toolkit.getDefaultToolkit().getScreenSize();
+		final Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 
 		// A screen exactly 1024 wide gets a 1024x738 frame at the top-left corner.
-		if (setPreectSize.width == 1024)
+		if (screenSize.width == 1024)
 		{
 			_frame.setBounds(0, 0, 1024, 738);
 		}
-		else if (setPreectSize.width > 1024)
+		else if (screenSize.width > 1024)
 		{
 			_frame.setBounds(0, 0, 1024, 738);
 			// center la fenetre
@@ -34,7 +34,7 @@ public class CL_Window
 		{
 			// On smaller screens the frame fills the width and leaves 30 pixels free at the
 			// bottom.
-			_frame.setBounds(0, 0, (int) setPreectSize.getWidth(), (int) setPreectSize.getHeight() - 30);
+			_frame.setBounds(0, 0, (int) screenSize.getWidth(), (int) screenSize.getHeight() - 30);
 		}
 	}
 }

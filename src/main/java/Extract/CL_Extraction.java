@@ -9,7 +9,6 @@ import javax.swing.JPanel;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.Element;
 import javax.swing.text.ElementIterator;
-import javax.swing.text.html.HTMLDocument;
 
 public class CL_Extraction extends JPanel {
 	private static final long serialVersionUID = -7770164074177882203L;
@@ -103,7 +102,7 @@ public class CL_Extraction extends JPanel {
 			viewer.setText("<HTML>" + m_controller.getBrowserContent().substring(m_controller.getBrowserContent().toLowerCase().indexOf("<body"))); //$NON-NLS-1$//$NON-NLS-2$
 
 			// Parcourir les éléments HTML.
-			ElementIterator ei = new ElementIterator((HTMLDocument) viewer.getDocument());
+			ElementIterator ei = new ElementIterator(viewer.getDocument());
 			Element element = null;
 			Element prevElement = null;
 			while ((element = ei.next()) != null ) {

@@ -56,16 +56,16 @@ public class CL_PiratesDlg extends JDialog implements CL_Constants {
 		// The message sits to the right of the image in row 1, under the title in row 0.
 		c.gridx = 1;
 		c.gridy = 1;
-		JTextArea taa = new JTextArea("Vous venez d'entrer une licence considérée comme pirate ! Votre adresse IP ainsi " +
+		JTextArea txtArea = new JTextArea("Vous venez d'entrer une licence considérée comme pirate ! Votre adresse IP ainsi " +
 				"que vos coordonnées personnelles ont été enregistrées. Veuillez acheter rapidement une licence et " +
 				"régulariser au plus vite votre situation car vous risquez une amende pouvant aller jusqu'à 100 000 euros " +
 				"et une peine de prison pouvant aller jusqu'à 2 ans ! L'Equipe Nordvale");
-		taa.setFont(FONT_ARIAL_PLAIN_12);
-		taa.setEditable(false);
+		txtArea.setFont(FONT_ARIAL_PLAIN_12);
+		txtArea.setEditable(false);
 		// Without word-wrap style, lines break at any character, not only at spaces. The 500x100
 		// scroll pane gives a vertical scrollbar if the text overflows.
-		taa.setLineWrap(true);
-		JScrollPane scroll = new JScrollPane(taa);
+		txtArea.setLineWrap(true);
+		JScrollPane scroll = new JScrollPane(txtArea);
 		scroll.setPreferredSize(new Dimension(500, 100));
 		pnl.add(scroll, c);
 		this.getContentPane().add(pnl);

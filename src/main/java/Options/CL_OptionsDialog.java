@@ -305,12 +305,12 @@ public class CL_OptionsDialog extends JDialog implements CL_Constants, ActionLis
 		// sources are ignored.
 		if(e.getSource() == this.m_btnSave) {
 			this.setVisible(false);
-			// Cancel never touches the stored parameters: it reads them back into the checkboxes,
-			// which the extraction reads, so that what was clicked is dropped.
 			this.saveParameters();
 		}
 		else if(e.getSource() == this.m_btnCancel) {
 			this.setVisible(false);
+			// Cancel never touches the stored parameters: it reads them back into the checkboxes,
+			// which the extraction reads, so that what was clicked is dropped.
 			this.restoreParameters();
 		}
 	} // EndActionPerformed.
